@@ -414,7 +414,7 @@ public class LoginHandler implements Response.Listener<String>, Response.ErrorLi
                             shopPicturePath = mo.getString("shoppicturepath");
                         }
 
-                        JSONArray pj = j.getJSONArray("notices");
+                        pj = j.getJSONArray("notices");
                         for (int i = 0; i < pj.length(); i++) {
                             NoticeBean noticeBean = new NoticeBean();
                             JSONObject np = pj.getJSONObject(i);

@@ -1,0 +1,6 @@
+package app.callback;
+
+public interface ResultCallback {
+
+    void onResult(String code, String message);
+}

@@ -1,0 +1,24 @@
+package app.network;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.Map;
+
+/**
+ * A string request that POSTs its params as form fields.
+ */
+public class MapStringRequest extends StringRequest {
+
+    private final Map<String, String> params;
+
+    public MapStringRequest(String url, Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(Method.POST, url, listener, errorListener);
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        return params;
+    }
+}
