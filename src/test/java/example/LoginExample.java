@@ -54,13 +54,18 @@ public class LoginExample {
         }
     }
 
+    /** A callback that puts the code and message it gets into result. */
+    public static ResultCallback into(String[] result) {
+        return (code, message) -> {
+            result[0] = code;
+            result[1] = message;
+        };
+    }
+
     /** Sends a request and runs the main looper until its callback has fired: {code, message}. */
     public static String[] await(Consumer<ResultCallback> send) throws InterruptedException {
         String[] result = new String[2];
-        send.accept((code, message) -> {
-            result[0] = code;
-            result[1] = message;
-        });
+        send.accept(into(result));
         long end = System.currentTimeMillis() + 30000;
         while (result[0] == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package app.auth;
 
 import static example.LoginExample.await;
+import static example.LoginExample.into;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.cache.NoticeCache;
-import app.callback.ResultCallback;
 import app.config.AppConfig;
 import app.network.VolleyHelper;
 import app.storage.UserStore;
@@ -64,13 +64,6 @@ public class AuthHandlerTest {
         params.put("mobile", mobile);
         params.put("password", password);
         return await(c -> LoginHandler.getInstance(context).sendLoginRequest(c, mobile, password, true, url + path, params));
-    }
-
-    static ResultCallback into(String[] result) {
-        return (code, message) -> {
-            result[0] = code;
-            result[1] = message;
-        };
     }
 
     @Test
