@@ -80,6 +80,8 @@ public class LoginHandler implements Response.Listener<String>, Response.ErrorLi
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
 
+            } else {
+                callback.onResult("ERROR", AppConfig.ERROR_DEFAULT);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,11 +97,10 @@ public class LoginHandler implements Response.Listener<String>, Response.ErrorLi
 
             notices = new ArrayList<>();
 
-            JSONObject j = new JSONObject(response);
-
             if (response.equals("null") || response.equals("") || response.equals("[]")) {
                 callback.onResult("ELSE", "Server not Responding!");
             } else {
+                JSONObject j = new JSONObject(response);
                 String statuscode = j.getString("statuscode");
                 String status = j.getString("status");
 

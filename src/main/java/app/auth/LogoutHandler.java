@@ -71,6 +71,8 @@ public class LogoutHandler implements Response.Listener<String>, Response.ErrorL
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
 
+            } else {
+                callback.onResult("ERROR", AppConfig.ERROR_DEFAULT);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,11 +85,10 @@ public class LogoutHandler implements Response.Listener<String>, Response.ErrorL
     @Override
     public void onResponse(String response) {
         try {
-            JSONObject j = new JSONObject(response);
-
             if (response.equals("null") || response.equals("") || response.equals("[]")) {
                 callback.onResult("ELSE", "Server not Responding!");
             } else {
+                JSONObject j = new JSONObject(response);
                 String statuscode = j.getString("statuscode");
                 String status = j.getString("status");
 

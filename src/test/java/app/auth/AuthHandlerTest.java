@@ -18,6 +18,7 @@ import app.storage.UserStore;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -98,6 +99,19 @@ public class AuthHandlerTest {
     public void failedAndHttpErrorsGiveTheirMessages() throws Exception {
         assertArrayEquals(new String[]{"FAILED", "Wrong password"}, logIn("9000000001", "wrong", "/login"));
         assertArrayEquals(new String[]{"ERROR", AppConfig.ERROR_404}, logIn("9000000001", "retail@123", "/missing"));
+    }
+
+    @Test
+    public void noConnectionGivesErrorForLogInAndLogOut() throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        String dead = "http://127.0.0.1:" + socket.getLocalPort();
+        socket.close();
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", "9000000001");
+        assertArrayEquals(new String[]{"ERROR", AppConfig.ERROR_DEFAULT},
+                await(c -> LoginHandler.getInstance(context).sendLoginRequest(c, "9000000001", "retail@123", true, dead + "/login", params)));
+        assertArrayEquals(new String[]{"ERROR", AppConfig.ERROR_DEFAULT},
+                await(c -> LogoutHandler.getInstance(context).sendLogoutRequest(c, dead + "/logout", params)));
     }
 
     @Test
