@@ -1,17 +1,17 @@
 package app.scope
 
-import bi.d_2
-import cj.h_2
-import si.f_2
-import uh.o0_2
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 
 /**
- * Usable wherever a (h_2) -> Collection<o0_2> function is expected.
+ * Usable wherever a (MemberScope) -> Collection<SimpleFunctionDescriptor> function is expected.
  */
-class FromBuiltinsLambda(private val name: f_2) : (h_2) -> Collection<o0_2> {
+class FromBuiltinsLambda(private val name: Name) : (MemberScope) -> Collection<SimpleFunctionDescriptor> {
     /**
      * Every call passes the stored name with FROM_BUILTINS.
      */
-    override fun invoke(it: h_2): Collection<o0_2> =
-            it.e(name, d_2.FROM_BUILTINS)
+    override fun invoke(scope: MemberScope): Collection<SimpleFunctionDescriptor> =
+            scope.getContributedFunctions(name, NoLookupLocation.FROM_BUILTINS)
 }
