@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class LoginHandler implements Response.Listener<String>, Response.ErrorListener {
 
 
-    public static final String TAG = "y";
+    public static final String TAG = "LoginHandler";
     public static LoginHandler instance;
     public RequestQueue requestQueue;
     public Context context;

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class LogoutHandler implements Response.Listener<String>, Response.ErrorListener {
 
 
-    public static final String TAG = "z";
+    public static final String TAG = "LogoutHandler";
     public static LogoutHandler instance;
     public RequestQueue requestQueue;
     public Context context;
