@@ -463,7 +463,7 @@ public class LoginHandler implements Response.Listener<String>, Response.ErrorLi
     }
 
 
-    public void sendLoginRequest(ResultCallback c, String m, String p, boolean binary, String url, Map<String, String> params) {
+    public void sendLoginRequest(ResultCallback c, String m, String p, boolean isLoggedIn, String url, Map<String, String> params) {
 
         params.put(AppConfig.HEADER_KEY, AppConfig.HEADER_VALUE);
         lastRequest = maskedParams(params, p).toString();
@@ -471,7 +471,7 @@ public class LoginHandler implements Response.Listener<String>, Response.ErrorLi
         callback = c;
         mobile = m;
         password = p;
-        loggedIn = binary;
+        loggedIn = isLoggedIn;
         action = loggedIn ? "login" : "logout";
 
         Request<String> request = new MapStringRequest(url, params, this, this);
