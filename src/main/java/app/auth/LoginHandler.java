@@ -476,10 +476,10 @@ public class LoginHandler implements Response.Listener<String>, Response.ErrorLi
 
         Request<String> request = new MapStringRequest(url, params, this, this);
 
-        if (AppConfig.DEBUG) Log.e(TAG, url.toString() + params.toString());
-        lastRequest = url.toString() + maskedParams(params, password).toString();
+        if (AppConfig.DEBUG) Log.e(TAG, url + params.toString());
+        lastRequest = url + maskedParams(params, password).toString();
 
-        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(request);
     }

@@ -126,10 +126,10 @@ public class LogoutHandler implements Response.Listener<String>, Response.ErrorL
 
         Request<String> request = new MapStringRequest(url, params, this, this);
 
-        if (AppConfig.DEBUG) Log.e(TAG, url.toString() + params.toString());
-        lastRequest = url.toString() + params.toString();
+        if (AppConfig.DEBUG) Log.e(TAG, url + params.toString());
+        lastRequest = url + params.toString();
 
-        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(request);
     }
