@@ -14,11 +14,14 @@ import org.junit.Test;
  */
 public class LookupExample {
 
+    /** kotlin.Int's built-in member scope, as kotlin-reflect loads it. */
+    public static MemberScope intScope() {
+        return ((KClassImpl<?>) JvmClassMappingKt.getKotlinClass(Integer.class)).getDescriptor().getUnsubstitutedMemberScope();
+    }
+
     @Test
     public void run() {
-        MemberScope intScope = ((KClassImpl<?>) JvmClassMappingKt.getKotlinClass(Integer.class))
-                .getDescriptor().getUnsubstitutedMemberScope();
         String name = System.getProperty("name", "plus");
-        System.out.println(name + ": " + new FromBuiltinsLambda(Name.identifier(name)).invoke(intScope));
+        System.out.println(name + ": " + new FromBuiltinsLambda(Name.identifier(name)).invoke(intScope()));
     }
 }

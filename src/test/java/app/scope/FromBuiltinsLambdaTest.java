@@ -1,9 +1,8 @@
 package app.scope;
 
+import static example.LookupExample.intScope;
 import static org.junit.Assert.assertEquals;
 
-import kotlin.jvm.JvmClassMappingKt;
-import kotlin.reflect.jvm.internal.KClassImpl;
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
@@ -16,8 +15,7 @@ public class FromBuiltinsLambdaTest {
 
     @Test
     public void returnsTheScopesFunctionsOfItsName() {
-        MemberScope intScope = ((KClassImpl<?>) JvmClassMappingKt.getKotlinClass(Integer.class))
-                .getDescriptor().getUnsubstitutedMemberScope();
+        MemberScope intScope = intScope();
         Collection<SimpleFunctionDescriptor> plus = new FromBuiltinsLambda(Name.identifier("plus")).invoke(intScope);
         assertEquals(6, plus.size());
         for (SimpleFunctionDescriptor f : plus) assertEquals("plus", f.getName().asString());
